@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.GarreRen.IAP.MM.MMPurchase;
 import com.GarreRen.IAP.MM.OrderItemMap;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 // The start: plays the game's part, calling mainActivity as the game's scripts do, and prints every
@@ -50,7 +49,7 @@ public class UnityHostExample
 		idle();
 		activity.SetCallbackInfo("860000000000001", "7", "1.0");
 		activity.Order(1);
-		ShadowLooper.idleMainLooper(MMPurchase.DELAY_SEND_MESSAGE, TimeUnit.MILLISECONDS);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MMPurchase.DELAY_SEND_MESSAGE));
 		idle();
 		activity.Order(9);
 		idle();
