@@ -32,8 +32,7 @@ public class mainActivity extends UnityPlayerActivity implements ICGameAlertDial
 		param.mMessage = inMessage;
 		param.mDuration = inDuration;
 		param.mShowPos = inPos;
-		// dialog type 1: toast
-		CGameAlertDialog.Instance().CallDialog(1, param);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_TOAST, param);
 	}
 	
 	public void OpenWebSite(String inURL)
@@ -56,8 +55,7 @@ public class mainActivity extends UnityPlayerActivity implements ICGameAlertDial
 		EditDialogParam param = new EditDialogParam();
 		param.mTitle = inTitle;
 		param.mDefaultText = inDefaultText;
-		// dialog type 6: edit box
-		CGameAlertDialog.Instance().CallDialog(6, param);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_EDIT, param);
 	}
 	
 	public void Order(int inOrderID)

@@ -160,7 +160,7 @@ public class MMPurchase
 			break;
 		case IOnSMSPurchaseListener.BILL_FAILED:
 			param.mMessage = SMS_ERROR_MESSAGE;
-			CGameAlertDialog.Instance().CallDialog(1, param);
+			CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_TOAST, param);
 			break;
 		case IOnSMSPurchaseListener.BILL_FINISH:
 			break;
@@ -172,7 +172,7 @@ public class MMPurchase
 		ToastParam param = new ToastParam();
 		param.mMessage = SIM_ERROR_MESSAGE;
 		param.mShowPos = 3;
-		CGameAlertDialog.Instance().CallDialog(1, param);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_TOAST, param);
 	}
 	
 	public void onDestory()
