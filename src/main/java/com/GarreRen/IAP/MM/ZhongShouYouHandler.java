@@ -31,14 +31,14 @@ public class ZhongShouYouHandler extends Handler
 		}
 		else
 		{
-			int n= -1; 
+			int resultCode = -1;
 			switch(msg.what)
 			{
 			case 111:{
 					String result = (String)msg.obj;
 					try {
 						JSONObject object = new JSONObject(result);
-						n = object.getInt("resultCode");
+						resultCode = object.getInt("resultCode");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -48,7 +48,7 @@ public class ZhongShouYouHandler extends Handler
 					String result = (String)msg.obj;
 					try {
 						JSONObject object = new JSONObject(result);
-						n =  object.getInt("resultCode");
+						resultCode =  object.getInt("resultCode");
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -60,7 +60,7 @@ public class ZhongShouYouHandler extends Handler
 					String result = (String)msg.obj;
 					try {
 						JSONObject object = new JSONObject(result);
-						n =  object.getInt("resultCode");
+						resultCode =  object.getInt("resultCode");
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -72,7 +72,7 @@ public class ZhongShouYouHandler extends Handler
 			HashMap<Integer, String> result = new HashMap<Integer, String>();
 			result.put(IOnSMSPurchaseListener.PAY_CODE, purchaseUnit.GetOrderNum());
 			int code = IOnSMSPurchaseListener.BILL_FINISH;
-			switch (n) {
+			switch (resultCode) {
 			case 0://成功
 				result.put(IOnSMSPurchaseListener.TRADE_ID, MD5.md5(purchaseUnit.GetOrderNum() + GetCurrentTime()));
 				code = IOnSMSPurchaseListener.BILL_FINISH;
@@ -96,7 +96,6 @@ public class ZhongShouYouHandler extends Handler
 	private String GetCurrentTime()
 	{
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss-SSS");
-		String date = sDateFormat.format(new Date());
-		return date;
+		return sDateFormat.format(new Date());
 	}
 }
