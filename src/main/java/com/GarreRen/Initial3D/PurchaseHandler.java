@@ -30,7 +30,7 @@ public class PurchaseHandler extends Handler {
     		System.out.println("OrderItem is Null");
     		return ;
     	}
-        int resultcode = -1;
+        int resultCode = -1;
         // 111: login, 112: logout, 113: buy
         switch (msg.what) {
         case 111:
@@ -42,7 +42,7 @@ public class PurchaseHandler extends Handler {
         	String resultStr = (String) msg.obj;
             try {
         	JSONObject jsonObj = new JSONObject(resultStr);
-        	resultcode = jsonObj.getInt("resultCode");
+        	resultCode = jsonObj.getInt("resultCode");
         	} catch (JSONException e) {
         		e.printStackTrace();
         	}
@@ -54,37 +54,37 @@ public class PurchaseHandler extends Handler {
         
 		HashMap<Integer, String> billResult = new HashMap<Integer, String>();
 		billResult.put(30001, orderItem.GetOrderNum());
-		int resultCode = 20002;
-        switch(resultcode)
+		int billCode = 20002;
+        switch(resultCode)
         {
         case 0:	//成功
         {
         	billResult.put(30002, MD5.md5(String.format("%s%s", orderItem.GetOrderNum(), TimeHelper.GetCurrentTime())));
-        	resultCode = 20001;
+        	billCode = 20001;
         	break ;
         }
         case -1:
         {
         	billResult.put(30002, "00000000000000000000");
         	billResult.put(30003, "支付失败，请稍后重试");
-        	resultCode = 20002;
+        	billCode = 20002;
         	break ;
         }
         case -2:
         {
         	billResult.put(30002, "00000000000000000000");
         	billResult.put(30003, "");
-        	resultCode = 20003;
+        	billCode = 20003;
         	break;
         }
         default:
         	billResult.put(30002, "00000000000000000000");
         	billResult.put(30003, "支付失败，请稍后重试");
-        	resultCode = 20002;
+        	billCode = 20002;
         	break;
         }
         if(null != mListener)
-        	mListener.OnCGameBillFinish(resultCode, billResult);
+        	mListener.OnCGameBillFinish(billCode, billResult);
         CGameInitial3D.getInstance().BillFinish();
     }
 }
